@@ -1,0 +1,192 @@
+package org.tortatec.sca;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.julia.BasicComponentInterface;
+
+/**
+ * This class enables to include the implementation of the ComponentContext
+ * inside a component.
+ */
+public class ComponentContextFcItf extends BasicComponentInterface implements ComponentContext
+{
+    /**
+     * Implementation of the service interface.
+     */
+    private ComponentContext impl;
+
+    /**
+     * {@inheritDoc}
+     *
+     * Default constructor.
+     */
+    public ComponentContextFcItf() {
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * Creates the interface with its owner, name, type, role and implementation.
+     */
+    public ComponentContextFcItf(final Component owner, final String name,
+            final Type type, final boolean isFcClientItf, final Object impl)
+    {
+        // The impl argument goes to the superclass only. The field read by every method below is
+        // assigned only through setFcItfImpl, so it stays null until that method is called.
+        super(owner, name, type, isFcClientItf, impl);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public Object getFcItfImpl() {
+        // Returns this class's own field rather than any implementation held by the superclass.
+        return this.impl;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void setFcItfImpl(final Object itfImpl) {
+        // A non-null argument that is not a ComponentContext throws ClassCastException here. A
+        // null argument is accepted and makes every delegating method below throw
+        // NullPointerException.
+        this.impl = (ComponentContext) itfImpl;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public org.tortatec.sca.RequestContext getRequestContext() {
+     // Each delegating method starts with this check so that an unbound interface fails with this
+     // explanatory message rather than a bare NullPointerException from the call below.
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        // Arguments, return value and exceptions pass through unchanged. This class adds no
+        // behaviour beyond the null check.
+        org.tortatec.sca.RequestContext ret = this.impl.getRequestContext();
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> java.util.Collection<B> getServices(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        java.util.Collection<B> ret = this.impl.getServices(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        java.util.Collection<org.tortatec.sca.ServiceReference<B>> ret = this.impl.getServiceReferences(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> B getService(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        B ret = this.impl.getService(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0) throws java.lang.IllegalArgumentException {
+     // This overload takes no name and is kept apart from the two-argument createSelfReference.
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(arg0);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.getServiceReference(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> org.tortatec.sca.ServiceReference<B> cast(B arg0) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.cast(arg0);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public <B> B getProperty(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        B ret = this.impl.getProperty(arg0, arg1);
+
+        return ret;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+        public java.lang.String getURI() {
+     if (this.impl == null) {
+       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+     }
+     
+        java.lang.String ret = this.impl.getURI();
+
+        return ret;
+    }
+
+}
