@@ -4,7 +4,7 @@ package bralara.generated;
  * Builds the control membrane of a composite: each control interface gets an interceptor and a
  * proxy, registered in the initialization context under its interface name.
  */
-public class scaCompositeWithContent extends org.objectweb.fractal.bralara.runtime.MembraneInitializer{
+public class scaCompositeWithContent extends org.objectweb.fractal.juliac.runtime.MembraneInitializer{
 	
 	@SuppressWarnings("unused")
 	public org.objectweb.fractal.julia.InitializationContext newFcInitializationContext(Object content)

@@ -1,0 +1,112 @@
+package org.objectweb.fractal.api.control;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.Interceptor;
+import org.ow2.frascati.tinfi.IntentJoinPointImpl;
+import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
+import org.ow2.frascati.tinfi.TinfiRuntimeException;
+import org.ow2.frascati.tinfi.api.IntentHandler;
+
+/**
+ * An interceptor for the name controller interface. Each call runs the intent handlers of its
+ * method, if any, around the call on impl.
+ */
+public class NameControllerInterceptorSCAIntent extends TinfiComponentInterceptor<NameController>
+    implements Interceptor, NameController {
+
+    /** The array of interfaces methods on which an Intent Join Point has to be made. */
+    private static Method[] METHODS;
+    static {
+      try {
+        // The position of each Method in this array is its lookup key in the methods below.
+        METHODS = new Method[] {
+          NameController.class.getMethod("getFcName"),
+          NameController.class.getMethod("setFcName", String.class)
+        };
+      } catch (NoSuchMethodException e) {
+        throw new TinfiRuntimeException(e);
+      }
+    }
+
+    /**
+     * Default constructor.
+     */
+    public NameControllerInterceptorSCAIntent() {}
+
+    /**
+     * Private constructor for the clone() method.
+     *
+     * @param obj the delegate object which implements this interceptor's interface.
+     */
+    private NameControllerInterceptorSCAIntent(Object obj) {
+        setFcItfDelegate(obj);
+    }
+
+    public void initFcController(
+        InitializationContext ic)
+        throws org.objectweb.fractal.api.factory.InstantiationException {
+        super.initFcController(ic);
+        initIntentHandlersMap(METHODS);
+    }
+
+    public Object clone() {
+        NameControllerInterceptorSCAIntent clone =
+            new NameControllerInterceptorSCAIntent(getFcItfDelegate());
+        initFcClone(clone);
+        clone.initIntentHandlersMap(METHODS);
+        return clone;
+    }
+
+    public String getFcName() {
+        String ret = null;
+        final List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[0]);
+        try {
+            if (intentHandlers.size() == 0) {
+                /* No intent handler -> we forward the call directly to the Component */
+                ret = impl.getFcName();
+            } else {
+                /* On interpose the intent handlers before to forward the call */
+                Component comp = getFcComponent();
+                Interface itf = getFcItf();
+                IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[0], new Object[]{ });
+                ret = (String) ijp.proceed();
+            }
+            return ret;
+        } catch (Throwable t) {
+            if (t instanceof RuntimeException) {
+                throw (RuntimeException) t;
+            } else {
+                throw new TinfiRuntimeException(t);
+            }
+        }
+    }
+
+    public void setFcName(String name) {
+        final List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[1]);
+        try {
+            if (intentHandlers.size() == 0) {
+                /* No intent handler -> we forward the call directly to the Component */
+                impl.setFcName(name);
+            } else {
+                /* On interpose the intent handlers before to forward the call */
+                Component comp = getFcComponent();
+                Interface itf = getFcItf();
+                IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[1], new Object[]{ name });
+                ijp.proceed();
+            }
+        } catch (Throwable t) {
+            if (t instanceof RuntimeException) {
+                throw (RuntimeException) t;
+            } else {
+                throw new TinfiRuntimeException(t);
+            }
+        }
+    }
+}

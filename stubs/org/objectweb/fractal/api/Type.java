@@ -1,0 +1,5 @@
+// Stand-in for the Fractal API's Type marker, written here from the calls this project makes.
+package org.objectweb.fractal.api;
+
+public interface Type {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Fractal API's NameController, written here from the calls this project makes.
+package org.objectweb.fractal.api.control;
+
+public interface NameController {
+
+  String getFcName();
+
+  void setFcName(String name);
+}
