@@ -70,6 +70,8 @@ implements Controller,
   private java.util.Map<java.lang.String,java.lang.String> promoterPropNames
     = new java.util.HashMap<java.lang.String,java.lang.String>();
   public NameController weaveableOptNC;
+  /** The sca-property-controller interface, which callers hand to other components. */
+  private Object weaveableSCAPC;
   private boolean weaveableContainsPropertyName(final String name) {
     final boolean propertyExists;
     propertyExists = this.weaveableSCACC.containsPropertyName(name);
@@ -118,6 +120,7 @@ implements Controller,
     // promotion is reported.
     this.weaveableOptNC = (NameController)
         ic.getOptionalInterface("name-controller");
+    this.weaveableSCAPC = ic.interfaces.get("sca-property-controller");
     this.initWeaveableController(ic);
   }
   public void setValue(final String name, final Object value)
@@ -318,9 +321,9 @@ implements Controller,
    */
     if (promoter != null) {
       // Only a direct two-way cycle is detected: the promoter must not point back to this
-      // controller under the same name.
+      // controller, or to its sca-property-controller interface, under the same name.
       final SCAPropertyController peer = promoter.getPromoter(name);
-      if (peer == this) {
+      if (peer == this || peer == this.weaveableSCAPC) {
 final String compname = this.weaveableOptNC.getFcName();
         throw new IllegalPromoterException(compname);
       }
