@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 
@@ -40,12 +40,8 @@ public class MembraneTest {
       assertEquals(name, ((Interface) component.getFcInterface(name)).getFcItfName());
     }
     assertEquals(names.length, component.getFcInterfaces().length);
-    try {
-      component.getFcInterface("no-such-interface");
-      fail();
-    } catch (NoSuchInterfaceException e) {
-      assertEquals("no-such-interface", e.getMessage());
-    }
+    assertEquals("no-such-interface",
+        assertThrows(NoSuchInterfaceException.class, () -> component.getFcInterface("no-such-interface")).getMessage());
     return component;
   }
 
@@ -112,11 +108,6 @@ public class MembraneTest {
     bindings.unbindFc("printer");
     assertNull(bindings.lookupFc("printer"));
     assertEquals(0, bindings.listFc().length);
-    try {
-      bindings.unbindFc("printer");
-      fail();
-    } catch (NoSuchInterfaceException e) {
-      assertEquals("printer", e.getMessage());
-    }
+    assertEquals("printer", assertThrows(NoSuchInterfaceException.class, () -> bindings.unbindFc("printer")).getMessage());
   }
 }

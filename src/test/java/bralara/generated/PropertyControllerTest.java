@@ -6,8 +6,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 
@@ -56,12 +56,8 @@ public class PropertyControllerTest {
       SCAPropertyController properties = properties(component);
       properties.setType("greeting", String.class);
       properties.setValue("greeting", "hi");
-      try {
-        properties.setValue("greeting", 1);
-        fail();
-      } catch (IllegalArgumentException e) {
-        assertEquals("hi", properties.getValue("greeting"));
-      }
+      assertThrows(IllegalArgumentException.class, () -> properties.setValue("greeting", 1));
+      assertEquals("hi", properties.getValue("greeting"));
     }
   }
 
@@ -113,12 +109,7 @@ public class PropertyControllerTest {
       SCAPropertyController a = properties(pair[0]);
       SCAPropertyController b = properties(pair[1]);
       a.setPromoter("p", b);
-      try {
-        b.setPromoter("p", a);
-        fail();
-      } catch (IllegalPromoterException e) {
-        assertEquals("B", e.getMessage());
-      }
+      assertEquals("B", assertThrows(IllegalPromoterException.class, () -> b.setPromoter("p", a)).getMessage());
     }
   }
 }
