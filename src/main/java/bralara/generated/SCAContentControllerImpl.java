@@ -21,6 +21,9 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
 
   private Class<?> contentClass;
 
+  /** The setters of the content class by property name; empty with no class. */
+  private Map<String, Method> setters = new LinkedHashMap<String, Method>();
+
   private Object content;
 
   private boolean started;
@@ -36,7 +39,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
    */
   public void setFcContentClass(final Class<?> c) throws IllegalLifeCycleException {
     checkFcStopped();
-    this.contentClass = c;
+    this.useContentClass(c);
     this.content = null;
   }
 
@@ -68,7 +71,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
    */
   public void setFcContent(final Object o) throws IllegalLifeCycleException {
     checkFcStopped();
-    this.contentClass = o.getClass();
+    this.useContentClass(o.getClass());
     this.setContent(o);
   }
 
@@ -91,15 +94,15 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
   }
 
   public boolean containsPropertyName(final String name) {
-    return setters().containsKey(name);
+    return this.setters.containsKey(name);
   }
 
   public String[] getPropertyNames() {
-    return setters().keySet().toArray(new String[0]);
+    return this.setters.keySet().toArray(new String[0]);
   }
 
   public Class<?> getPropertyType(final String name) {
-    final Method setter = setters().get(name);
+    final Method setter = this.setters.get(name);
     return setter == null ? null : setter.getParameterTypes()[0];
   }
 
@@ -156,7 +159,7 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
    * Calls the setter of the named property on the instance, when there are both.
    */
   private void inject(final String name, final Object value) {
-    final Method setter = setters().get(name);
+    final Method setter = this.setters.get(name);
     if (this.content == null || setter == null) {
       return;
     }
@@ -168,18 +171,18 @@ public class SCAContentControllerImpl implements SCAExtendedContentController {
   }
 
   /**
-   * Returns the setters of the content class by property name; none with no class.
+   * Makes c the content class and finds its setters.
    */
-  private Map<String, Method> setters() {
-    final Map<String, Method> setters = new LinkedHashMap<String, Method>();
-    if (this.contentClass != null) {
-      for (Method method : this.contentClass.getMethods()) {
+  private void useContentClass(final Class<?> c) {
+    this.contentClass = c;
+    this.setters = new LinkedHashMap<String, Method>();
+    if (c != null) {
+      for (Method method : c.getMethods()) {
         final String name = method.getName();
         if (name.length() > 3 && name.startsWith("set") && method.getParameterCount() == 1) {
-          setters.putIfAbsent(Character.toLowerCase(name.charAt(3)) + name.substring(4), method);
+          this.setters.putIfAbsent(Character.toLowerCase(name.charAt(3)) + name.substring(4), method);
         }
       }
     }
-    return setters;
   }
 }
