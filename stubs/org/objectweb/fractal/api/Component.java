@@ -1,4 +1,4 @@
-// Stand-in for the Fractal API's Component type, written here from the calls this project makes.
+// Stand-in for the component API's Component type, written here from the calls this project makes.
 package org.objectweb.fractal.api;
 
 /**

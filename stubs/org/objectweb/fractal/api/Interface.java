@@ -1,4 +1,4 @@
-// Stand-in for the Fractal API's Interface type, written here from the calls this project makes.
+// Stand-in for the component API's Interface type, written here from the calls this project makes.
 package org.objectweb.fractal.api;
 
 /**

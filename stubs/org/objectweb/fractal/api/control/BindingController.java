@@ -1,4 +1,4 @@
-// Stand-in for the Fractal API's BindingController, written here from the calls this project makes.
+// Stand-in for the component API's BindingController, written here from the calls this project makes.
 package org.objectweb.fractal.api.control;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
