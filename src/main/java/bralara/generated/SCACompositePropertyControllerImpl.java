@@ -100,11 +100,15 @@ implements Controller,
   public void setPromoter(final String name, final SCAPropertyController promoter)
     throws IllegalPromoterException
   {
+    final SCAPropertyController oldPromoter = this.promoters.get(name);
+    final String oldPromoterPropName = this.promoterPropNames.get(name);
     this.promoters.put(name, promoter);
     this.promoterPropNames.put(name, name);
     if (promoter != null) {
       final SCAPropertyController peer = promoter.getPromoter(name);
       if (peer == this || peer == this.weaveableSCAPC) {
+        this.promoters.put(name, oldPromoter);
+        this.promoterPropNames.put(name, oldPromoterPropName);
         throw new IllegalPromoterException(this.weaveableOptNC.getFcName());
       }
     }

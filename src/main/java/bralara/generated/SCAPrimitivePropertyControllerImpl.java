@@ -309,6 +309,11 @@ implements Controller,
     throws IllegalPromoterException
   {
     /*
+   * Keep the previous promotion, which stays if this one is refused.
+   */
+    final SCAPropertyController oldPromoter = this.promoters.get(name);
+    final String oldPromoterPropName = this.promoterPropNames.get(name);
+    /*
    * Set the associated promoted controller.
    */
     this.promoters.put(name, promoter);
@@ -324,6 +329,8 @@ implements Controller,
       // controller, or to its sca-property-controller interface, under the same name.
       final SCAPropertyController peer = promoter.getPromoter(name);
       if (peer == this || peer == this.weaveableSCAPC) {
+        this.promoters.put(name, oldPromoter);
+        this.promoterPropNames.put(name, oldPromoterPropName);
 final String compname = this.weaveableOptNC.getFcName();
         throw new IllegalPromoterException(compname);
       }

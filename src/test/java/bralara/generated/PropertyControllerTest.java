@@ -103,13 +103,20 @@ public class PropertyControllerTest {
 
   @Test
   public void twoWayPromotionIsRefusedWithTheComponentsName() throws Exception {
-    for (Component[] pair : new Component[][] {
-        {newComponent(new scaPrimitive(), "A"), newComponent(new scaPrimitive(), "B")},
-        {newComponent(new scaComposite(), "A"), newComponent(new scaComposite(), "B")}}) {
-      SCAPropertyController a = properties(pair[0]);
-      SCAPropertyController b = properties(pair[1]);
+    for (Component[] trio : new Component[][] {
+        {newComponent(new scaPrimitive(), "A"), newComponent(new scaPrimitive(), "B"), newComponent(new scaPrimitive(), "C")},
+        {newComponent(new scaComposite(), "A"), newComponent(new scaComposite(), "B"), newComponent(new scaComposite(), "C")}}) {
+      SCAPropertyController a = properties(trio[0]);
+      SCAPropertyController b = properties(trio[1]);
+      SCAPropertyController c = properties(trio[2]);
       a.setPromoter("p", b);
+      b.setPromoter("p", c, "q");
       assertEquals("B", assertThrows(IllegalPromoterException.class, () -> b.setPromoter("p", a)).getMessage());
+      // The refused promoter is not kept: B still promotes to C, so reads end there.
+      assertSame(c, b.getPromoter("p"));
+      assertEquals("q", b.getPromoterPropertyName("p"));
+      c.setValue("q", 1);
+      assertEquals(1, a.getValue("p"));
     }
   }
 }
