@@ -74,12 +74,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> java.util.Collection<B> getServices(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> java.util.Collection<B> getServices(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        java.util.Collection<B> ret = this.impl.getServices(arg0, arg1);
+        java.util.Collection<B> ret = this.impl.getServices(businessInterface, referenceName);
 
         return ret;
     }
@@ -87,12 +87,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface, java.lang.String serviceName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(arg0, arg1);
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(businessInterface, serviceName);
 
         return ret;
     }
@@ -100,12 +100,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        java.util.Collection<org.tortatec.sca.ServiceReference<B>> ret = this.impl.getServiceReferences(arg0, arg1);
+        java.util.Collection<org.tortatec.sca.ServiceReference<B>> ret = this.impl.getServiceReferences(businessInterface, referenceName);
 
         return ret;
     }
@@ -113,12 +113,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> B getService(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> B getService(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        B ret = this.impl.getService(arg0, arg1);
+        B ret = this.impl.getService(businessInterface, referenceName);
 
         return ret;
     }
@@ -126,13 +126,13 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0) throws java.lang.IllegalArgumentException {
+        public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface) throws java.lang.IllegalArgumentException {
      // This overload takes no name and is kept apart from the two-argument createSelfReference.
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(arg0);
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(businessInterface);
 
         return ret;
     }
@@ -140,12 +140,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.getServiceReference(arg0, arg1);
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.getServiceReference(businessInterface, referenceName);
 
         return ret;
     }
@@ -153,12 +153,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> org.tortatec.sca.ServiceReference<B> cast(B arg0) throws java.lang.IllegalArgumentException {
+        public <B> org.tortatec.sca.ServiceReference<B> cast(B target) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.cast(arg0);
+        org.tortatec.sca.ServiceReference<B> ret = this.impl.cast(target);
 
         return ret;
     }
@@ -166,12 +166,12 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
     /**
      * {@inheritDoc}
      */
-        public <B> B getProperty(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+        public <B> B getProperty(java.lang.Class<B> type, java.lang.String propertyName) throws java.lang.IllegalArgumentException {
      if (this.impl == null) {
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        B ret = this.impl.getProperty(arg0, arg1);
+        B ret = this.impl.getProperty(type, propertyName);
 
         return ret;
     }

@@ -99,7 +99,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#cast(B)
    */
-    public <B> org.tortatec.sca.ServiceReference<B> cast(B arg0) throws java.lang.IllegalArgumentException {
+    public <B> org.tortatec.sca.ServiceReference<B> cast(B target) throws java.lang.IllegalArgumentException {
   // Expects the map to hold a list for METHODS[6], the cast method. An empty list means no intent
   // applies.
   @SuppressWarnings("unchecked")
@@ -110,7 +110,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
             // called directly.
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.cast(arg0);
+              ret = this.impl.cast(target);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
@@ -118,7 +118,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
     // The argument array must match the parameter order of the Method passed alongside it, because
     // handlers receive both.
-    ijp.init(handlers, comp, itf, this.impl, METHODS[6], new Object[] { arg0 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[6], new Object[] { target });
     // and process the first intent handler in the list
     ret = (org.tortatec.sca.ServiceReference<B>) ijp.proceed();
             }
@@ -143,7 +143,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#createSelfReference(java.lang.Class<B>, java.lang.String)
    */
-    public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface, java.lang.String serviceName) throws java.lang.IllegalArgumentException {
   // METHODS[2] is the two-argument createSelfReference. Index 3 is the one-argument overload.
   @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[2]);
@@ -151,13 +151,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.createSelfReference(arg0, arg1);
+              ret = this.impl.createSelfReference(businessInterface, serviceName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[2], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[2], new Object[] { businessInterface, serviceName });
     // and process the first intent handler in the list
     ret = (org.tortatec.sca.ServiceReference<B>) ijp.proceed();
             }
@@ -178,7 +178,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#createSelfReference(java.lang.Class<B>)
    */
-    public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> arg0) throws java.lang.IllegalArgumentException {
+    public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface) throws java.lang.IllegalArgumentException {
   // METHODS[3] is the one-argument createSelfReference. Using index 2 would apply the other
   // overload's handlers.
   @SuppressWarnings("unchecked")
@@ -187,13 +187,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.createSelfReference(arg0);
+              ret = this.impl.createSelfReference(businessInterface);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[3], new Object[] { arg0 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[3], new Object[] { businessInterface });
     // and process the first intent handler in the list
     ret = (org.tortatec.sca.ServiceReference<B>) ijp.proceed();
             }
@@ -249,7 +249,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#getProperty(java.lang.Class<B>, java.lang.String)
    */
-    public <B> B getProperty(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> B getProperty(java.lang.Class<B> type, java.lang.String propertyName) throws java.lang.IllegalArgumentException {
   // METHODS[5] is getProperty.
   @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[5]);
@@ -257,13 +257,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.getProperty(arg0, arg1);
+              ret = this.impl.getProperty(type, propertyName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[5], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[5], new Object[] { type, propertyName });
     // and process the first intent handler in the list
     ret = (B) ijp.proceed();
             }
@@ -284,7 +284,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#getServiceReferences(java.lang.Class, java.lang.String)
    */
-    public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[1] is getServiceReferences, the plural form. Index 0 is the single
   // getServiceReference.
   @SuppressWarnings("unchecked")
@@ -293,13 +293,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.getServiceReferences(arg0, arg1);
+              ret = this.impl.getServiceReferences(businessInterface, referenceName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[1], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[1], new Object[] { businessInterface, referenceName });
     // and process the first intent handler in the list
     ret = (java.util.Collection<org.tortatec.sca.ServiceReference<B>>) ijp.proceed();
             }
@@ -320,7 +320,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#getServices(java.lang.Class, java.lang.String)
    */
-    public <B> java.util.Collection<B> getServices(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> java.util.Collection<B> getServices(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[8] is getServices, the plural form. Index 7 is the single getService.
   @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[8]);
@@ -328,13 +328,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.getServices(arg0, arg1);
+              ret = this.impl.getServices(businessInterface, referenceName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[8], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[8], new Object[] { businessInterface, referenceName });
     // and process the first intent handler in the list
     ret = (java.util.Collection<B>) ijp.proceed();
             }
@@ -355,7 +355,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#getServiceReference(java.lang.Class<B>, java.lang.String)
    */
-    public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[0] is the single getServiceReference.
   @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[0]);
@@ -363,13 +363,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.getServiceReference(arg0, arg1);
+              ret = this.impl.getServiceReference(businessInterface, referenceName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[0], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[0], new Object[] { businessInterface, referenceName });
     // and process the first intent handler in the list
     ret = (org.tortatec.sca.ServiceReference<B>) ijp.proceed();
             }
@@ -425,7 +425,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
   /**
    * @see org.tortatec.sca.ComponentContext#getService(java.lang.Class<B>, java.lang.String)
    */
-    public <B> B getService(java.lang.Class<B> arg0, java.lang.String arg1) throws java.lang.IllegalArgumentException {
+    public <B> B getService(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[7] is the single getService.
   @SuppressWarnings("unchecked")
   List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[7]);
@@ -433,13 +433,13 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
         try {
             if (handlers.size() == 0) {
               // no intent, call the implementation method
-              ret = this.impl.getService(arg0, arg1);
+              ret = this.impl.getService(businessInterface, referenceName);
             } else {
               // initializes the join point for intent processing
               Component comp = getFcComponent();
               Interface itf = getFcItf();
     IntentJoinPointImpl<ComponentContext> ijp = new IntentJoinPointImpl<ComponentContext>();
-    ijp.init(handlers, comp, itf, this.impl, METHODS[7], new Object[] { arg0, arg1 });
+    ijp.init(handlers, comp, itf, this.impl, METHODS[7], new Object[] { businessInterface, referenceName });
     // and process the first intent handler in the list
     ret = (B) ijp.proceed();
             }

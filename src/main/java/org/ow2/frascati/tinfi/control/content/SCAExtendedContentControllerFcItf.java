@@ -45,20 +45,20 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       this.impl = (SCAExtendedContentController)impl;
    }
 
-   public void unsetReferenceValue(java.lang.String arg0) {
+   public void unsetReferenceValue(java.lang.String name) {
       // Every method below follows the same pattern. With no delegate, the call fails at once with
       // a NullPointerException naming the unbound complementary interface, before reaching any
       // delegate code.
       if (this.impl != null) {
-         this.impl.unsetReferenceValue(arg0);
+         this.impl.unsetReferenceValue(name);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
    }
 
-   public boolean containsPropertyName(java.lang.String arg0) {
+   public boolean containsPropertyName(java.lang.String name) {
       if (this.impl != null) {
-         boolean _ret = this.impl.containsPropertyName(arg0);
+         boolean _ret = this.impl.containsPropertyName(name);
          return _ret;
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
@@ -90,9 +90,9 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       }
    }
 
-   public void pushRequestContext(org.tortatec.sca.RequestContext arg0) {
+   public void pushRequestContext(org.tortatec.sca.RequestContext rc) {
       if (this.impl != null) {
-         this.impl.pushRequestContext(arg0);
+         this.impl.pushRequestContext(rc);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -115,18 +115,18 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       }
    }
 
-   public java.lang.Class<?> getPropertyType(java.lang.String arg0) {
+   public java.lang.Class<?> getPropertyType(java.lang.String name) {
       if (this.impl != null) {
-         java.lang.Class<?> _ret = this.impl.getPropertyType(arg0);
+         java.lang.Class<?> _ret = this.impl.getPropertyType(name);
          return _ret;
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
    }
 
-   public void setPropertyValue(java.lang.String arg0, java.lang.Object arg1) {
+   public void setPropertyValue(java.lang.String name, java.lang.Object value) {
       if (this.impl != null) {
-         this.impl.setPropertyValue(arg0, arg1);
+         this.impl.setPropertyValue(name, value);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -150,9 +150,9 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       }
    }
 
-   public void releaseFcContent(java.lang.Object arg0, boolean arg1) {
+   public void releaseFcContent(java.lang.Object content, boolean isEndMethod) {
       if (this.impl != null) {
-         this.impl.releaseFcContent(arg0, arg1);
+         this.impl.releaseFcContent(content, isEndMethod);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -170,25 +170,25 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
     * Checked exceptions from the delegate pass through unchanged. Nothing in this class catches or
     * wraps them.
     */
-   public void setFcContent(java.lang.Object arg0) throws IllegalLifeCycleException, ContentInstantiationException {
+   public void setFcContent(java.lang.Object content) throws IllegalLifeCycleException, ContentInstantiationException {
       if (this.impl != null) {
-         this.impl.setFcContent(arg0);
+         this.impl.setFcContent(content);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
    }
 
-   public void setFcContentClass(java.lang.Class<?> arg0) throws IllegalLifeCycleException, ContentInstantiationException {
+   public void setFcContentClass(java.lang.Class<?> c) throws IllegalLifeCycleException, ContentInstantiationException {
       if (this.impl != null) {
-         this.impl.setFcContentClass(arg0);
+         this.impl.setFcContentClass(c);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
    }
 
-   public void setReferenceValue(java.lang.String arg0, org.tortatec.sca.ServiceReference<?> arg1) {
+   public void setReferenceValue(java.lang.String name, org.tortatec.sca.ServiceReference<?> value) {
       if (this.impl != null) {
-         this.impl.setReferenceValue(arg0, arg1);
+         this.impl.setReferenceValue(name, value);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }

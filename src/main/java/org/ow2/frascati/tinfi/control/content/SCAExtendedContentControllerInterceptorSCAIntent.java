@@ -109,7 +109,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void setReferenceValue(java.lang.String arg0, org.tortatec.sca.ServiceReference<?> arg1) {
+   public void setReferenceValue(java.lang.String name, org.tortatec.sca.ServiceReference<?> value) {
       // METHODS[7] is setReferenceValue(String, ServiceReference). This index must match that
       // method's slot in the array.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[7]);
@@ -118,14 +118,14 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
          // a new join point is made for each call and carries the handlers, component, interface,
          // target, method and arguments.
          if (handlers.size() == 0) {
-            impl.setReferenceValue(arg0, arg1);
+            impl.setReferenceValue(name, value);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             // Arguments are listed in the order of the method's parameters.
-            ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] {arg0, arg1});
+            ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] {name, value});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -202,19 +202,19 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public boolean containsPropertyName(java.lang.String arg0) {
+   public boolean containsPropertyName(java.lang.String name) {
       // METHODS[5] is containsPropertyName.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[5]);
       try {
          if (handlers.size() == 0) {
-            boolean ret = impl.containsPropertyName(arg0);
+            boolean ret = impl.containsPropertyName(name);
             return ret;
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] {name});
             // Proceed with the join point.
             Object result = ijp.proceed();
             
@@ -268,18 +268,18 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void pushRequestContext(org.tortatec.sca.RequestContext arg0) {
+   public void pushRequestContext(org.tortatec.sca.RequestContext rc) {
       // METHODS[1] is pushRequestContext.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[1]);
       try {
          if (handlers.size() == 0) {
-            impl.pushRequestContext(arg0);
+            impl.pushRequestContext(rc);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] {rc});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -295,18 +295,18 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void setPropertyValue(java.lang.String arg0, java.lang.Object arg1) {
+   public void setPropertyValue(java.lang.String name, java.lang.Object value) {
       // METHODS[6] is setPropertyValue.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[6]);
       try {
          if (handlers.size() == 0) {
-            impl.setPropertyValue(arg0, arg1);
+            impl.setPropertyValue(name, value);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] {arg0, arg1});
+            ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] {name, value});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -388,12 +388,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void releaseFcContent(java.lang.Object arg0, boolean arg1) {
+   public void releaseFcContent(java.lang.Object content, boolean isEndMethod) {
       // METHODS[0] is releaseFcContent.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
       try {
          if (handlers.size() == 0) {
-            impl.releaseFcContent(arg0, arg1);
+            impl.releaseFcContent(content, isEndMethod);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -401,7 +401,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             // The boolean is boxed because the arguments travel as Object[]. For example, true is
             // passed as Boolean.TRUE.
-            ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] {arg0, Boolean.valueOf(arg1)});
+            ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] {content, Boolean.valueOf(isEndMethod)});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -417,19 +417,19 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public java.lang.Class<?> getPropertyType(java.lang.String arg0) {
+   public java.lang.Class<?> getPropertyType(java.lang.String name) {
       // METHODS[12] is getPropertyType.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[12]);
       try {
          if (handlers.size() == 0) {
-            Class<?> ret = impl.getPropertyType(arg0);
+            Class<?> ret = impl.getPropertyType(name);
             return ret;
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[12], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[12], new Object[] {name});
             // Proceed with the join point.
             Object result = ijp.proceed();
             
@@ -448,18 +448,18 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void unsetReferenceValue(java.lang.String arg0) {
+   public void unsetReferenceValue(java.lang.String name) {
       // METHODS[8] is unsetReferenceValue.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[8]);
       try {
          if (handlers.size() == 0) {
-            impl.unsetReferenceValue(arg0);
+            impl.unsetReferenceValue(name);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[8], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[8], new Object[] {name});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -536,18 +536,18 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void setFcContentClass(java.lang.Class<?> arg0) throws IllegalLifeCycleException, ContentInstantiationException {
+   public void setFcContentClass(java.lang.Class<?> c) throws IllegalLifeCycleException, ContentInstantiationException {
       // METHODS[13] is setFcContentClass(Class).
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[13]);
       try {
          if (handlers.size() == 0) {
-            impl.setFcContentClass(arg0);
+            impl.setFcContentClass(c);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[13], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[13], new Object[] {c});
             // Proceed with the join point.
             ijp.proceed();
          }
@@ -599,18 +599,18 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
    /**
     * {@inheritDoc}
     */
-   public void setFcContent(java.lang.Object arg0) throws IllegalLifeCycleException, ContentInstantiationException {
+   public void setFcContent(java.lang.Object content) throws IllegalLifeCycleException, ContentInstantiationException {
       // METHODS[16] is setFcContent(Object), the last slot in the array.
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[16]);
       try {
          if (handlers.size() == 0) {
-            impl.setFcContent(arg0);
+            impl.setFcContent(content);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
             Interface itf = getFcItf();
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-            ijp.init(handlers, comp, itf, impl, METHODS[16], new Object[] {arg0});
+            ijp.init(handlers, comp, itf, impl, METHODS[16], new Object[] {content});
             // Proceed with the join point.
             ijp.proceed();
          }
