@@ -30,13 +30,13 @@ public class scaCompositeWithContent extends org.objectweb.fractal.juliac.runtim
 
 		// The component interface is built first because every later proxy takes _this as its
 		// owner.
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.api.ComponentInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.api.ComponentInterceptorSCAIntent();
 		// Interceptors also go into ic.controllers, so they show up in every later lookup.
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(compctrl);
 		// Unlike the later proxies, this one is owned by compctrl itself, since _this does not
 		// exist yet.
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.api.ComponentFcItf(compctrl, "component", new org.objectweb.fractal.julia.type.BasicInterfaceType("component", "org.objectweb.fractal.api.Component", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.api.ComponentFcItf(compctrl, "component", new org.objectweb.fractal.julia.type.BasicInterfaceType("component", "org.objectweb.fractal.api.Component", false, false, false), false, intercept);
 		// The map key must stay equal to the name given to the proxy and its type.
 		ic.interfaces.put("component", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
@@ -49,23 +49,23 @@ public class scaCompositeWithContent extends org.objectweb.fractal.juliac.runtim
 		// value.
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.objectweb.fractal.api.control.ContentController) break;
 			ctrl=null;
 		    } 
 
 		// Falls back to the content object when no registered controller matches. If content does
 		// not implement the interface either, instantiation fails.
-		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.ContentController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.ContentController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.objectweb.fractal.api.control.ContentController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.api.control.ContentControllerInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.api.control.ContentControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		// The interceptor must get its delegate before the proxy is created around it.
 		intercept.setFcItfDelegate(ctrl);
 		// The interceptor is bound back to this proxy on the next line, so the proxy must exist
 		// first.
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.api.control.ContentControllerFcItf(_this, "content-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("content-controller", "org.objectweb.fractal.api.control.ContentController", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.api.control.ContentControllerFcItf(_this, "content-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("content-controller", "org.objectweb.fractal.api.control.ContentController", false, false, false), false, intercept);
 		ic.interfaces.put("content-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
@@ -74,140 +74,140 @@ public class scaCompositeWithContent extends org.objectweb.fractal.juliac.runtim
 		// interceptors added by earlier steps.
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.ow2.frascati.tinfi.api.control.SCAIntentController) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.api.control.SCAIntentController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.api.control.SCAIntentController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.ow2.frascati.tinfi.api.control.SCAIntentController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.ow2.frascati.tinfi.api.control.SCAIntentControllerInterceptorSCAIntent();
+		intercept = new org.ow2.frascati.tinfi.api.control.SCAIntentControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.ow2.frascati.tinfi.api.control.SCAIntentControllerFcItf(_this, "sca-intent-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-intent-controller", "org.ow2.frascati.tinfi.api.control.SCAIntentController", false, false, false), false, intercept);
+		proxy = new org.ow2.frascati.tinfi.api.control.SCAIntentControllerFcItf(_this, "sca-intent-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-intent-controller", "org.ow2.frascati.tinfi.api.control.SCAIntentController", false, false, false), false, intercept);
 		ic.interfaces.put("sca-intent-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.tortatec.sca.ComponentContext) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.tortatec.sca.ComponentContext){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.tortatec.sca.ComponentContext){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.tortatec.sca.ComponentContext");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.tortatec.sca.ComponentContextInterceptorSCAIntent();
+		intercept = new org.tortatec.sca.ComponentContextInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.tortatec.sca.ComponentContextFcItf(_this, "sca-component-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-component-controller", "org.tortatec.sca.ComponentContext", false, false, false), false, intercept);
+		proxy = new org.tortatec.sca.ComponentContextFcItf(_this, "sca-component-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-component-controller", "org.tortatec.sca.ComponentContext", false, false, false), false, intercept);
 		ic.interfaces.put("sca-component-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.objectweb.fractal.api.control.BindingController) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.BindingController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.BindingController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.objectweb.fractal.api.control.BindingController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.api.control.BindingControllerInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.api.control.BindingControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.api.control.BindingControllerFcItf(_this, "binding-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("binding-controller", "org.objectweb.fractal.api.control.BindingController", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.api.control.BindingControllerFcItf(_this, "binding-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("binding-controller", "org.objectweb.fractal.api.control.BindingController", false, false, false), false, intercept);
 		ic.interfaces.put("binding-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinatorInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinatorInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinatorFcItf(_this, "lifecycle-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinatorFcItf(_this, "lifecycle-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false), false, intercept);
 		ic.interfaces.put("lifecycle-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.ow2.frascati.tinfi.control.content.SCAExtendedContentController) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.control.content.SCAExtendedContentController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.control.content.SCAExtendedContentController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.ow2.frascati.tinfi.control.content.SCAExtendedContentController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerInterceptorSCAIntent();
+		intercept = new org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
 		// This name starts with a slash, and the same string is used for the proxy, its type and
 		// the map key.
-		proxy = (org.objectweb.fractal.api.Interface)new org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerFcItf(_this, "/sca-content-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("/sca-content-controller", "org.ow2.frascati.tinfi.control.content.SCAExtendedContentController", false, false, false), false, intercept);
+		proxy = new org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerFcItf(_this, "/sca-content-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("/sca-content-controller", "org.ow2.frascati.tinfi.control.content.SCAExtendedContentController", false, false, false), false, intercept);
 		ic.interfaces.put("/sca-content-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.ow2.frascati.tinfi.api.control.SCAPropertyController) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.api.control.SCAPropertyController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.ow2.frascati.tinfi.api.control.SCAPropertyController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.ow2.frascati.tinfi.api.control.SCAPropertyController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.ow2.frascati.tinfi.api.control.SCAPropertyControllerInterceptorSCAIntent();
+		intercept = new org.ow2.frascati.tinfi.api.control.SCAPropertyControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.ow2.frascati.tinfi.api.control.SCAPropertyControllerFcItf(_this, "sca-property-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-property-controller", "org.ow2.frascati.tinfi.api.control.SCAPropertyController", false, false, false), false, intercept);
+		proxy = new org.ow2.frascati.tinfi.api.control.SCAPropertyControllerFcItf(_this, "sca-property-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("sca-property-controller", "org.ow2.frascati.tinfi.api.control.SCAPropertyController", false, false, false), false, intercept);
 		ic.interfaces.put("sca-property-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.objectweb.fractal.julia.control.content.SuperControllerNotifier) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.objectweb.fractal.julia.control.content.SuperControllerNotifier){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.objectweb.fractal.julia.control.content.SuperControllerNotifier){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.objectweb.fractal.julia.control.content.SuperControllerNotifier");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.julia.control.content.SuperControllerNotifierInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.julia.control.content.SuperControllerNotifierInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.julia.control.content.SuperControllerNotifierFcItf(_this, "super-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.julia.control.content.SuperControllerNotifierFcItf(_this, "super-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false), false, intercept);
 		ic.interfaces.put("super-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 		
 		for(int i=0; i<ic.controllers.size();i++)
 		    {
-			ctrl=(Object)ic.controllers.get(i);
+			ctrl=ic.controllers.get(i);
 			if(ctrl instanceof org.objectweb.fractal.api.control.NameController) break;
 			ctrl=null;
 		    } 
 
-		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.NameController){ctrl=(Object)content;} 
+		if(ctrl==null) { if(content instanceof org.objectweb.fractal.api.control.NameController){ctrl=content;} 
 		else throw new org.objectweb.fractal.api.factory.InstantiationException("No such controller implementing org.objectweb.fractal.api.control.NameController");}
 
-		intercept = (org.objectweb.fractal.julia.Interceptor)new org.objectweb.fractal.api.control.NameControllerInterceptorSCAIntent();
+		intercept = new org.objectweb.fractal.api.control.NameControllerInterceptorSCAIntent();
 		ic.controllers.add(intercept);
 		intercept.setFcItfDelegate(ctrl);
-		proxy = (org.objectweb.fractal.api.Interface)new org.objectweb.fractal.api.control.NameControllerFcItf(_this, "name-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false), false, intercept);
+		proxy = new org.objectweb.fractal.api.control.NameControllerFcItf(_this, "name-controller", new org.objectweb.fractal.julia.type.BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false), false, intercept);
 		ic.interfaces.put("name-controller", proxy);
 		((org.ow2.frascati.tinfi.TinfiComponentInterceptor)intercept).setFcItf(proxy);
 

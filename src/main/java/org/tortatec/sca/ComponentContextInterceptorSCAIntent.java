@@ -102,8 +102,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
     public <B> org.tortatec.sca.ServiceReference<B> cast(B target) throws java.lang.IllegalArgumentException {
   // Expects the map to hold a list for METHODS[6], the cast method. An empty list means no intent
   // applies.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[6]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[6]);
         org.tortatec.sca.ServiceReference<B> ret= null;
         try {
             // When there are no handlers, the join point is skipped and the implementation is
@@ -145,8 +144,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface, java.lang.String serviceName) throws java.lang.IllegalArgumentException {
   // METHODS[2] is the two-argument createSelfReference. Index 3 is the one-argument overload.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[2]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[2]);
         org.tortatec.sca.ServiceReference<B> ret= null;
         try {
             if (handlers.size() == 0) {
@@ -181,8 +179,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
     public <B> org.tortatec.sca.ServiceReference<B> createSelfReference(java.lang.Class<B> businessInterface) throws java.lang.IllegalArgumentException {
   // METHODS[3] is the one-argument createSelfReference. Using index 2 would apply the other
   // overload's handlers.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[3]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
         org.tortatec.sca.ServiceReference<B> ret= null;
         try {
             if (handlers.size() == 0) {
@@ -216,8 +213,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public java.lang.String getURI() {
   // METHODS[9] is getURI, which takes no arguments, so the join point receives an empty array.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[9]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[9]);
         java.lang.String ret= null;
         try {
             if (handlers.size() == 0) {
@@ -251,8 +247,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public <B> B getProperty(java.lang.Class<B> type, java.lang.String propertyName) throws java.lang.IllegalArgumentException {
   // METHODS[5] is getProperty.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[5]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[5]);
         B ret= null;
         try {
             if (handlers.size() == 0) {
@@ -287,8 +282,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
     public <B> java.util.Collection<org.tortatec.sca.ServiceReference<B>> getServiceReferences(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[1] is getServiceReferences, the plural form. Index 0 is the single
   // getServiceReference.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[1]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[1]);
         java.util.Collection<org.tortatec.sca.ServiceReference<B>> ret= null;
         try {
             if (handlers.size() == 0) {
@@ -322,8 +316,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public <B> java.util.Collection<B> getServices(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[8] is getServices, the plural form. Index 7 is the single getService.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[8]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[8]);
         java.util.Collection<B> ret= null;
         try {
             if (handlers.size() == 0) {
@@ -357,8 +350,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public <B> org.tortatec.sca.ServiceReference<B> getServiceReference(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[0] is the single getServiceReference.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[0]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
         org.tortatec.sca.ServiceReference<B> ret= null;
         try {
             if (handlers.size() == 0) {
@@ -392,8 +384,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public org.tortatec.sca.RequestContext getRequestContext() {
   // METHODS[4] is getRequestContext, which takes no arguments.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[4]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[4]);
         org.tortatec.sca.RequestContext ret= null;
         try {
             if (handlers.size() == 0) {
@@ -427,8 +418,7 @@ public class ComponentContextInterceptorSCAIntent extends TinfiComponentIntercep
    */
     public <B> B getService(java.lang.Class<B> businessInterface, java.lang.String referenceName) throws java.lang.IllegalArgumentException {
   // METHODS[7] is the single getService.
-  @SuppressWarnings("unchecked")
-  List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get(METHODS[7]);
+  List<IntentHandler> handlers = intentHandlersMap.get(METHODS[7]);
         B ret= null;
         try {
             if (handlers.size() == 0) {

@@ -105,12 +105,12 @@ public Object clone() {
     try {
       // With no handlers for this method, impl is called directly and no join point is built.
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).removeFcIntentHandler(handler);
+        impl.removeFcIntentHandler(handler);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[10], new Object[]{ handler });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[10], new Object[]{ handler });
         // The result is ignored because the intercepted method is void.
         Object res = ijp.proceed();
       }
@@ -129,12 +129,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[0]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(handler, annotationType, superAffinity);
+        impl.addFcIntentHandler(handler, annotationType, superAffinity);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[0], new Object[]{ handler, annotationType, superAffinity });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[0], new Object[]{ handler, annotationType, superAffinity });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -149,12 +149,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[8]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).removeFcIntentHandler(handler, itfName);
+        impl.removeFcIntentHandler(handler, itfName);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[8], new Object[]{ handler, itfName });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[8], new Object[]{ handler, itfName });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -173,12 +173,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[4]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(handler, itfName, method);
+        impl.addFcIntentHandler(handler, itfName, method);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[4], new Object[]{ handler, itfName, method });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[4], new Object[]{ handler, itfName, method });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -195,12 +195,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[1]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(intentHandler, interfaceFilter);
+        impl.addFcIntentHandler(intentHandler, interfaceFilter);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[1], new Object[]{ intentHandler, interfaceFilter });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[1], new Object[]{ intentHandler, interfaceFilter });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -215,12 +215,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[9]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).removeFcIntentHandler(intentHandler, itfName, method);
+        impl.removeFcIntentHandler(intentHandler, itfName, method);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[9], new Object[]{ intentHandler, itfName, method });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[9], new Object[]{ intentHandler, itfName, method });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -237,13 +237,13 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[7]);
     try {
       if (intentHandlers.size() == 0) {
-        List<IntentHandler> res = ((SCAIntentController) impl).listFcIntentHandler(itfName, method);
+        List<IntentHandler> res = impl.listFcIntentHandler(itfName, method);
         return res;
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[7], new Object[]{ itfName, method });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[7], new Object[]{ itfName, method });
         // This is a raw cast. A non-List result raises ClassCastException, which the catch below
         // rethrows unchanged as a RuntimeException. A null result is returned as null.
         List res = (List) ijp.proceed();
@@ -262,12 +262,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[2]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(intentHandler, interfaceMethodFilter);
+        impl.addFcIntentHandler(intentHandler, interfaceMethodFilter);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[2], new Object[]{ intentHandler, interfaceMethodFilter });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[2], new Object[]{ intentHandler, interfaceMethodFilter });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -282,12 +282,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[5]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(handler);
+        impl.addFcIntentHandler(handler);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[5], new Object[]{ handler });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[5], new Object[]{ handler });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {
@@ -302,13 +302,13 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[6]);
     try {
       if (intentHandlers.size() == 0) {
-        List<IntentHandler> res = ((SCAIntentController) impl).listFcIntentHandler(itfName);
+        List<IntentHandler> res = impl.listFcIntentHandler(itfName);
         return res;
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[6], new Object[]{ itfName });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[6], new Object[]{ itfName });
         List res = (List) ijp.proceed();
         return res;
       }
@@ -324,12 +324,12 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[3]);
     try {
       if (intentHandlers.size() == 0) {
-        ((SCAIntentController) impl).addFcIntentHandler(handler, itfName);
+        impl.addFcIntentHandler(handler, itfName);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-        ((IntentJoinPointImpl<SCAIntentController>) ijp).init(intentHandlers, comp, itf, (SCAIntentController) impl, METHODS[3], new Object[]{ handler, itfName });
+        ijp.init(intentHandlers, comp, itf, impl, METHODS[3], new Object[]{ handler, itfName });
         Object res = ijp.proceed();
       }
     } catch (Throwable e) {

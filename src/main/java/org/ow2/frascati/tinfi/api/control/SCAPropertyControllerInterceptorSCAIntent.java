@@ -113,13 +113,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
             // point object is allocated.
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ((SCAPropertyController) impl).setValue(name, value);
+                impl.setValue(name, value);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl,
+                ijp.init(intentHandlers, comp, itf, impl,
                     METHODS[9], new Object[]{ name , value });
                 ijp.proceed();
             }
@@ -147,13 +147,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ret = ((SCAPropertyController) impl).getType(name);
+                ret = impl.getType(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[8], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[8], new Object[]{ name });
                 // A handler chain returning something other than a Class or null fails here with a
                 // ClassCastException, which the catch rethrows as is.
                 ret = (Class<?>) ijp.proceed();
@@ -180,13 +180,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ((SCAPropertyController) impl).setPromoter(name, promoter, promoterPropertyName);
+                impl.setPromoter(name, promoter, promoterPropertyName);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl,
+                ijp.init(intentHandlers, comp, itf, impl,
                     METHODS[4], new Object[]{ name, promoter, promoterPropertyName });
                 ijp.proceed();
             }
@@ -211,13 +211,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ret = ((SCAPropertyController) impl).getPromoter(name);
+                ret = impl.getPromoter(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[5], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[5], new Object[]{ name });
                 // Handlers must yield a SCAPropertyController or null, or the cast fails.
                 ret = (SCAPropertyController) ijp.proceed();
             }
@@ -239,13 +239,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ret = ((SCAPropertyController) impl).getValue(name);
+                ret = impl.getValue(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[7], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[7], new Object[]{ name });
                 // The result needs no cast since the declared return type is Object.
                 ret = ijp.proceed();
             }
@@ -267,13 +267,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                return ((SCAPropertyController) impl).containsPropertyName(name);
+                return impl.containsPropertyName(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[0], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[0], new Object[]{ name });
                 Object proceed = ijp.proceed();
                 // A null result from the handler chain is read as false, because unboxing null
                 // would throw a NullPointerException. Any non-Boolean result fails the cast.
@@ -298,13 +298,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ((SCAPropertyController) impl).setPromoter(name, promoter);
+                impl.setPromoter(name, promoter);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl,
+                ijp.init(intentHandlers, comp, itf, impl,
                     METHODS[3], new Object[]{ name, promoter });
                 ijp.proceed();
             }
@@ -329,13 +329,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                return ((SCAPropertyController) impl).isDeclared(name);
+                return impl.isDeclared(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[1], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[1], new Object[]{ name });
                 Object proceed = ijp.proceed();
                 // A null from the handler chain becomes false, as in containsPropertyName.
                 return proceed == null ? false : ((Boolean) proceed).booleanValue();
@@ -357,13 +357,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                return ((SCAPropertyController) impl).hasBeenSet(name);
+                return impl.hasBeenSet(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[2], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[2], new Object[]{ name });
                 Object proceed = ijp.proceed();
                 // A null from the handler chain becomes false, as in containsPropertyName.
                 return proceed == null ? false : ((Boolean) proceed).booleanValue();
@@ -385,13 +385,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ret = ((SCAPropertyController) impl).getPropertyNames();
+                ret = impl.getPropertyNames();
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl,
+                ijp.init(intentHandlers, comp, itf, impl,
                     METHODS[10], new Object[]{ });
                 ret = (String[]) ijp.proceed();
             }
@@ -414,13 +414,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ret = ((SCAPropertyController) impl).getPromoterPropertyName(name);
+                ret = impl.getPromoterPropertyName(name);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[6], new Object[]{ name });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[6], new Object[]{ name });
                 ret = (String) ijp.proceed();
             }
             return ret;
@@ -442,14 +442,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         try {
             if (intentHandlers.size() == 0) {
                 /* No intent handler -> we forward the call directly to the Component */
-                ((SCAPropertyController) impl).setType(name, type);
+                impl.setType(name, type);
             } else {
                 /* On interpose the intent handlers before to forward the call */
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
                 IntentJoinPointImpl ijp = new IntentJoinPointImpl();
                 // The arguments follow the parameter order: name, then type.
-                ijp.init(intentHandlers, comp, itf, (SCAPropertyController) impl, METHODS[11], new Object[]{ name, type });
+                ijp.init(intentHandlers, comp, itf, impl, METHODS[11], new Object[]{ name, type });
                 ijp.proceed();
             }
         } catch (Throwable t) {
