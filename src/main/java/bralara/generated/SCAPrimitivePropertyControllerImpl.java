@@ -27,9 +27,7 @@ implements Controller,
   private org.ow2.frascati.tinfi.control.content.SCAExtendedContentController
     weaveableSCACC;
   public boolean isDeclared(final String item) {
-    final boolean isPropApprovedBySCAContentController = this.weaveableSCACC.
-            containsPropertyName(item);
-    return isPropApprovedBySCAContentController;
+    return this.weaveableSCACC.containsPropertyName(item);
   }
   private void setWeaveableValue(final String name, final Object value)
     throws IllegalArgumentException
@@ -53,8 +51,7 @@ implements Controller,
     // accepted. Class.isInstance is false for null, so null is rejected once a type is recorded.
     if (this.types.containsKey(name)) {
       final Class<?> type = this.types.get(name);
-      final boolean isInstance = type.isInstance(value);
-      if (!(isInstance)) {
+      if (!type.isInstance(value)) {
         final String msg = new StringBuilder().append("The type of the specified value ").append(value).append(" is not assignable to the type ").append(type.getName()).append(" previously defined with setType().").toString();
         throw new IllegalArgumentException(msg);
       }
@@ -73,9 +70,7 @@ implements Controller,
   /** The sca-property-controller interface, which callers hand to other components. */
   private Object weaveableSCAPC;
   private boolean weaveableContainsPropertyName(final String name) {
-    final boolean propertyExists;
-    propertyExists = this.weaveableSCACC.containsPropertyName(name);
-    return propertyExists;
+    return this.weaveableSCACC.containsPropertyName(name);
   }
   private void initCommon(final InitializationContext ic)
     throws InstantiationException
@@ -106,12 +101,10 @@ implements Controller,
     }
   }
   private String[] weaveablePropertyNames() {
-    final String[] names = this.weaveableSCACC.getPropertyNames();
-    return names;
+    return this.weaveableSCACC.getPropertyNames();
   }
   private Class<?> weaveablePropertyType(final String name) {
-    final Class<?> type = this.weaveableSCACC.getPropertyType(name);
-    return type;
+    return this.weaveableSCACC.getPropertyType(name);
   }
   public void initFcController(final InitializationContext ic)
     throws InstantiationException
@@ -152,11 +145,9 @@ implements Controller,
     // containsKey is used, so a type recorded here takes precedence over the type declared by the
     // content controller.
     if (this.types.containsKey(name)) {
-      final Class<?> type = this.types.get(name);
-      return type;
+      return this.types.get(name);
     }
-    final Class<?> type = this.weaveablePropertyType(name);
-    return type;
+    return this.weaveablePropertyType(name);
   }
   public Class<?> getType(final String name) {
     /*
@@ -164,8 +155,7 @@ implements Controller,
    */
     final SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
-      final Class<?> type = this.localType(name);
-      return type;
+      return this.localType(name);
     }
     /*
    * Get the name of the promoted property.
@@ -174,8 +164,7 @@ implements Controller,
     /*
      * Get the property type of the promoted property.
      */
-    final Class<?> type = promoter.getType(promoterPropName);
-    return type;
+    return promoter.getType(promoterPropName);
   }
   private void initWeaveableController(final InitializationContext ic)
     throws InstantiationException
@@ -190,8 +179,7 @@ implements Controller,
  * Returns the value stored in this controller for the specified property.
  */
   private Object localValue(final String name) {
-    final Object value = this.values.get(name);
-    return value;
+    return this.values.get(name);
   }
   /**
  * Returns true if this controller has a value defined for
@@ -217,8 +205,7 @@ implements Controller,
    */
     final SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
-      final Object value = this.localValue(name);
-      return value;
+      return this.localValue(name);
     }
     /*
    * Get the name of the promoted property.
@@ -227,8 +214,7 @@ implements Controller,
     /*
      * Get the property value of the promoted property.
      */
-    final Object value = promoter.getValue(promoterPropName);
-    return value;
+    return promoter.getValue(promoterPropName);
   }
   private String[] placeholderPropertyNames() {
     return null;
@@ -258,8 +244,7 @@ implements Controller,
     /*
     * Create the returned array of names.
     */
-    final String[] names = keys.toArray(new String[keys.size()]);
-    return names;
+    return keys.toArray(new String[keys.size()]);
   }
   public boolean containsPropertyName(final String name) {
     /*
@@ -267,22 +252,19 @@ implements Controller,
    */
     final SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
-      final boolean b = this.containsLocalPropertyName(name);
-      return b;
+      return this.containsLocalPropertyName(name);
     }
     /*
    * Get the name of the promoted property.
    */
     final String promoterPropName = this.promoterPropNames.get(name);
-    final boolean b = promoter.containsPropertyName(promoterPropName);
-    return b;
+    return promoter.containsPropertyName(promoterPropName);
   }
   /**
    * Only values set through this controller count; a declared but unset property gives false.
    */
   private boolean localHasBeenSet(final String name) {
-    final boolean b = this.values.containsKey(name);
-    return b;
+    return this.values.containsKey(name);
   }
   public boolean hasBeenSet(final String name) {
     /*
@@ -290,15 +272,13 @@ implements Controller,
    */
     final SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
-      final boolean b = this.localHasBeenSet(name);
-      return b;
+      return this.localHasBeenSet(name);
     }
     /*
    * Get the name of the promoted property.
    */
     final String promoterPropName = this.promoterPropNames.get(name);
-    final boolean b = promoter.hasBeenSet(promoterPropName);
-    return b;
+    return promoter.hasBeenSet(promoterPropName);
   }
   /**
    * Records the promoter and maps the name to itself; the three-argument overload then replaces
@@ -331,18 +311,15 @@ implements Controller,
       if (peer == this || peer == this.weaveableSCAPC) {
         this.promoters.put(name, oldPromoter);
         this.promoterPropNames.put(name, oldPromoterPropName);
-final String compname = this.weaveableOptNC.getFcName();
-        throw new IllegalPromoterException(compname);
+        throw new IllegalPromoterException(this.weaveableOptNC.getFcName());
       }
     }
   }
   public SCAPropertyController getPromoter(final String name) {
-    final SCAPropertyController promoter;
     /*
    * Get the associated promoted controller if any.
    */
-    promoter = this.promoters.get(name);
-    return promoter;
+    return this.promoters.get(name);
   }
   /**
    * The two-argument form maps name to itself first, and this line overwrites that mapping. For
@@ -363,12 +340,10 @@ final String compname = this.weaveableOptNC.getFcName();
     this.promoterPropNames.put(name, promoterPropertyName);
   }
   public String getPromoterPropertyName(final String name) {
-    final String promoterPropName;
     /*
    * Get the name of the promoted property.
    */
-    promoterPropName = this.promoterPropNames.get(name);
-    return promoterPropName;
+    return this.promoterPropNames.get(name);
   }
   private void placeholderSetType(final String name, final Class<?> type) {
   }

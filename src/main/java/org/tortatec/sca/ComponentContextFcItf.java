@@ -66,9 +66,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
      
         // Arguments, return value and exceptions pass through unchanged. This class adds no
         // behaviour beyond the null check.
-        org.tortatec.sca.RequestContext ret = this.impl.getRequestContext();
-
-        return ret;
+        return this.impl.getRequestContext();
     }
 
     /**
@@ -79,9 +77,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        java.util.Collection<B> ret = this.impl.getServices(businessInterface, referenceName);
-
-        return ret;
+        return this.impl.getServices(businessInterface, referenceName);
     }
 
     /**
@@ -92,9 +88,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(businessInterface, serviceName);
-
-        return ret;
+        return this.impl.createSelfReference(businessInterface, serviceName);
     }
 
     /**
@@ -105,9 +99,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        java.util.Collection<org.tortatec.sca.ServiceReference<B>> ret = this.impl.getServiceReferences(businessInterface, referenceName);
-
-        return ret;
+        return this.impl.getServiceReferences(businessInterface, referenceName);
     }
 
     /**
@@ -118,9 +110,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        B ret = this.impl.getService(businessInterface, referenceName);
-
-        return ret;
+        return this.impl.getService(businessInterface, referenceName);
     }
 
     /**
@@ -132,9 +122,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.createSelfReference(businessInterface);
-
-        return ret;
+        return this.impl.createSelfReference(businessInterface);
     }
 
     /**
@@ -145,9 +133,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.getServiceReference(businessInterface, referenceName);
-
-        return ret;
+        return this.impl.getServiceReference(businessInterface, referenceName);
     }
 
     /**
@@ -158,9 +144,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        org.tortatec.sca.ServiceReference<B> ret = this.impl.cast(target);
-
-        return ret;
+        return this.impl.cast(target);
     }
 
     /**
@@ -171,9 +155,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        B ret = this.impl.getProperty(type, propertyName);
-
-        return ret;
+        return this.impl.getProperty(type, propertyName);
     }
 
     /**
@@ -184,9 +166,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
        throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
      }
      
-        java.lang.String ret = this.impl.getURI();
-
-        return ret;
+        return this.impl.getURI();
     }
 
 }

@@ -30,8 +30,7 @@ public class ComponentFcItf extends BasicComponentInterface implements Component
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        Object res = impl.getFcInterface(interfaceName);
-        return res;
+        return impl.getFcInterface(interfaceName);
       }
   }
 
@@ -39,8 +38,7 @@ public class ComponentFcItf extends BasicComponentInterface implements Component
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        Object[] res = impl.getFcInterfaces();
-        return res;
+        return impl.getFcInterfaces();
       }
   }
 }

@@ -33,8 +33,7 @@ public class BindingControllerFcItf extends BasicComponentInterface implements B
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        String[] res = impl.listFc();
-        return res;
+        return impl.listFc();
       }
   }
 
@@ -42,8 +41,7 @@ public class BindingControllerFcItf extends BasicComponentInterface implements B
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        Object res = impl.lookupFc(clientItfName);
-        return res;
+        return impl.lookupFc(clientItfName);
       }
   }
 

@@ -32,8 +32,7 @@ public class ContentControllerFcItf extends BasicComponentInterface implements C
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        Component[] res = impl.getFcSubComponents();
-        return res;
+        return impl.getFcSubComponents();
       }
   }
 

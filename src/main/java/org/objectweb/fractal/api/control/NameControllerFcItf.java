@@ -32,8 +32,7 @@ public class NameControllerFcItf extends BasicComponentInterface implements Name
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        String res = impl.getFcName();
-        return res;
+        return impl.getFcName();
       }
   }
 

@@ -48,8 +48,7 @@ public class SuperControllerNotifierFcItf extends BasicComponentInterface implem
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        Component[] res = impl.getFcSuperComponents();
-        return res;
+        return impl.getFcSuperComponents();
       }
   }
 }

@@ -33,8 +33,7 @@ public class LifeCycleCoordinatorFcItf extends BasicComponentInterface implement
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        String res = impl.getFcState();
-        return res;
+        return impl.getFcState();
       }
   }
 

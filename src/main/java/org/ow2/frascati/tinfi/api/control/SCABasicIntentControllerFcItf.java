@@ -53,8 +53,7 @@ public class SCABasicIntentControllerFcItf extends BasicComponentInterface imple
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        List<IntentHandler> res = impl.listFcIntentHandler(itfName);
-        return res;
+        return impl.listFcIntentHandler(itfName);
       }
   }
 

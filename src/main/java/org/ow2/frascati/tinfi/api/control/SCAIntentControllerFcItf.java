@@ -57,8 +57,7 @@ public class SCAIntentControllerFcItf extends BasicComponentInterface implements
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        List<IntentHandler> res = impl.listFcIntentHandler(itfName);
-        return res;
+        return impl.listFcIntentHandler(itfName);
       }
   }
 
@@ -114,8 +113,7 @@ public class SCAIntentControllerFcItf extends BasicComponentInterface implements
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-        List<IntentHandler> res = impl.listFcIntentHandler(itfName, method);
-        return res;
+        return impl.listFcIntentHandler(itfName, method);
       }
   }
 

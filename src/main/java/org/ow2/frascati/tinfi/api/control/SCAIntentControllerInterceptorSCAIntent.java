@@ -112,7 +112,7 @@ public Object clone() {
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[10], new Object[]{ handler });
         // The result is ignored because the intercepted method is void.
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       // Declared checked exceptions and runtime exceptions pass through unchanged. Any other
@@ -135,7 +135,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[0], new Object[]{ handler, annotationType, superAffinity });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof IllegalLifeCycleException) throw (IllegalLifeCycleException) e;
@@ -155,7 +155,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[8], new Object[]{ handler, itfName });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       // The tests run in order, and each declared checked exception must be rethrown before the
@@ -179,7 +179,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[4], new Object[]{ handler, itfName, method });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof NoSuchInterfaceException) throw (NoSuchInterfaceException) e;
@@ -201,7 +201,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[1], new Object[]{ intentHandler, interfaceFilter });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof IllegalLifeCycleException) throw (IllegalLifeCycleException) e;
@@ -221,7 +221,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[9], new Object[]{ intentHandler, itfName, method });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof NoSuchInterfaceException) throw (NoSuchInterfaceException) e;
@@ -237,8 +237,7 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[7]);
     try {
       if (intentHandlers.size() == 0) {
-        List<IntentHandler> res = impl.listFcIntentHandler(itfName, method);
-        return res;
+        return impl.listFcIntentHandler(itfName, method);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
@@ -246,8 +245,7 @@ public Object clone() {
         ijp.init(intentHandlers, comp, itf, impl, METHODS[7], new Object[]{ itfName, method });
         // This is a raw cast. A non-List result raises ClassCastException, which the catch below
         // rethrows unchanged as a RuntimeException. A null result is returned as null.
-        List res = (List) ijp.proceed();
-        return res;
+        return (List) ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof NoSuchInterfaceException) throw (NoSuchInterfaceException) e;
@@ -268,7 +266,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[2], new Object[]{ intentHandler, interfaceMethodFilter });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof IllegalLifeCycleException) throw (IllegalLifeCycleException) e;
@@ -288,7 +286,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[5], new Object[]{ handler });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof IllegalLifeCycleException) throw (IllegalLifeCycleException) e;
@@ -302,15 +300,13 @@ public Object clone() {
     List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[6]);
     try {
       if (intentHandlers.size() == 0) {
-        List<IntentHandler> res = impl.listFcIntentHandler(itfName);
-        return res;
+        return impl.listFcIntentHandler(itfName);
       } else {
         Component comp = getFcComponent();
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[6], new Object[]{ itfName });
-        List res = (List) ijp.proceed();
-        return res;
+        return (List) ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof NoSuchInterfaceException) throw (NoSuchInterfaceException) e;
@@ -330,7 +326,7 @@ public Object clone() {
         Interface itf = getFcItf();
         IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
         ijp.init(intentHandlers, comp, itf, impl, METHODS[3], new Object[]{ handler, itfName });
-        Object res = ijp.proceed();
+        ijp.proceed();
       }
     } catch (Throwable e) {
       if (e instanceof NoSuchInterfaceException) throw (NoSuchInterfaceException) e;

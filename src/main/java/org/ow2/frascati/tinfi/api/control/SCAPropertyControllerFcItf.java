@@ -44,8 +44,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
     	  // message naming the unbound interface. Every method below repeats it.
     	  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	SCAPropertyController res = impl.getPromoter(name);
-        return res;
+    	return impl.getPromoter(name);
       }
   }
 
@@ -61,8 +60,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	Object res = impl.getValue(name);
-        return res;
+    	return impl.getValue(name);
       }
   }
 
@@ -70,8 +68,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	boolean res = impl.containsPropertyName(name);
-        return res;
+    	return impl.containsPropertyName(name);
       }
   }
 
@@ -79,8 +76,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	String[] res = impl.getPropertyNames();
-        return res;
+    	return impl.getPropertyNames();
       }
   }
 
@@ -88,8 +84,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	String res = impl.getPromoterPropertyName(name);
-        return res;
+    	return impl.getPromoterPropertyName(name);
       }
   }
 
@@ -108,8 +103,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	boolean res = impl.hasBeenSet(name);
-        return res;
+    	return impl.hasBeenSet(name);
       }
   }
 
@@ -128,8 +122,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	Class<?> res = impl.getType(name);
-        return res;
+    	return impl.getType(name);
       }
   }
 
@@ -145,8 +138,7 @@ public class SCAPropertyControllerFcItf extends BasicComponentInterface implemen
       if (this.impl == null) {
         throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       } else {
-    	boolean res = impl.isDeclared(name);
-        return res;
+    	return impl.isDeclared(name);
       }
   }
 }

@@ -58,8 +58,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public boolean containsPropertyName(java.lang.String name) {
       if (this.impl != null) {
-         boolean _ret = this.impl.containsPropertyName(name);
-         return _ret;
+         return this.impl.containsPropertyName(name);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -75,8 +74,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public Object getFcContent() throws ContentInstantiationException {
       if (this.impl != null) {
-         Object _ret = this.impl.getFcContent();
-         return _ret;
+         return this.impl.getFcContent();
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -108,8 +106,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public org.tortatec.sca.RequestContext peekRequestContext() {
       if (this.impl != null) {
-         org.tortatec.sca.RequestContext _ret = this.impl.peekRequestContext();
-         return _ret;
+         return this.impl.peekRequestContext();
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -117,8 +114,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public java.lang.Class<?> getPropertyType(java.lang.String name) {
       if (this.impl != null) {
-         java.lang.Class<?> _ret = this.impl.getPropertyType(name);
-         return _ret;
+         return this.impl.getPropertyType(name);
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -134,8 +130,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public java.lang.Class<?> getFcContentClass() {
       if (this.impl != null) {
-         java.lang.Class<?> _ret = this.impl.getFcContentClass();
-         return _ret;
+         return this.impl.getFcContentClass();
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }
@@ -143,8 +138,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
 
    public java.lang.String[] getPropertyNames() {
       if (this.impl != null) {
-         java.lang.String[] _ret = this.impl.getPropertyNames();
-         return _ret;
+         return this.impl.getPropertyNames();
       } else {
          throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
       }

@@ -207,8 +207,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[5]);
       try {
          if (handlers.size() == 0) {
-            boolean ret = impl.containsPropertyName(name);
-            return ret;
+            return impl.containsPropertyName(name);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -220,8 +219,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             
             // A null result from the join point reads as false. A result that is not a Boolean
             // fails with ClassCastException, which the catch below rethrows unchanged.
-            boolean ret = result == null ? false : ((Boolean) result).booleanValue();
-            return (ret);
+            return result == null ? false : ((Boolean) result).booleanValue();
          }
       } catch (Throwable t) {
          if (t instanceof RuntimeException) {
@@ -240,8 +238,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[11]);
       try {
          if (handlers.size() == 0) {
-            String[] ret = impl.getPropertyNames();
-            return ret;
+            return impl.getPropertyNames();
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -249,12 +246,9 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             ijp.init(handlers, comp, itf, impl, METHODS[11], new Object[] {});
             // Proceed with the join point.
-            Object result = ijp.proceed();
-            
             // A handler that returns something other than a String array or null fails here with
             // ClassCastException.
-            String[] ret = (String[]) result;
-            return ret;
+            return (String[]) ijp.proceed();
          }
       } catch (Throwable t) {
          if (t instanceof RuntimeException) {
@@ -327,8 +321,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
       try {
          if (handlers.size() == 0) {
-            org.tortatec.sca.RequestContext ret = impl.peekRequestContext();
-            return ret;
+            return impl.peekRequestContext();
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -336,10 +329,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] {});
             // Proceed with the join point.
-            Object result = ijp.proceed();
-            
-            org.tortatec.sca.RequestContext ret = (org.tortatec.sca.RequestContext) result;
-            return ret;
+            return (org.tortatec.sca.RequestContext) ijp.proceed();
          }
       } catch (Throwable t) {
          if (t instanceof RuntimeException) {
@@ -358,8 +348,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[15]);
       try {
          if (handlers.size() == 0) {
-            Object ret = impl.getFcContent();
-            return ret;
+            return impl.getFcContent();
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -367,10 +356,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             ijp.init(handlers, comp, itf, impl, METHODS[15], new Object[] {});
             // Proceed with the join point.
-            Object result = ijp.proceed();
-            
-            Object ret = (Object) result;
-            return ret;
+            return ijp.proceed();
          }
       } catch (Throwable t) {
          // ContentInstantiationException, the checked exception getFcContent declares, is rethrown
@@ -422,8 +408,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[12]);
       try {
          if (handlers.size() == 0) {
-            Class<?> ret = impl.getPropertyType(name);
-            return ret;
+            return impl.getPropertyType(name);
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -431,10 +416,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             ijp.init(handlers, comp, itf, impl, METHODS[12], new Object[] {name});
             // Proceed with the join point.
-            Object result = ijp.proceed();
-            
-            Class<?> ret = (Class<?>) result;
-            return ret;
+            return (Class<?>) ijp.proceed();
          }
       } catch (Throwable t) {
          if (t instanceof RuntimeException) {
@@ -510,8 +492,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       List<IntentHandler> handlers = intentHandlersMap.get(METHODS[14]);
       try {
          if (handlers.size() == 0) {
-            java.lang.Class<?> ret = impl.getFcContentClass();
-            return ret;
+            return impl.getFcContentClass();
          } else {
             // Prepare join point.
             Component comp = getFcComponent();
@@ -519,10 +500,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
             IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
             ijp.init(handlers, comp, itf, impl, METHODS[14], new Object[] {});
             // Proceed with the join point.
-            Object result = ijp.proceed();
-            
-            java.lang.Class<?> ret = (java.lang.Class<?>) result;
-            return ret;
+            return (java.lang.Class<?>) ijp.proceed();
          }
       } catch (Throwable t) {
          if (t instanceof RuntimeException) {
